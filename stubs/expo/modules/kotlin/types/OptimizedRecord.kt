@@ -1,0 +1,4 @@
+/* Stand-in for Expo's OptimizedRecord marker. */
+package expo.modules.kotlin.types
+
+annotation class OptimizedRecord
