@@ -21,15 +21,12 @@ class MainApplication : Application(), ReactApplication {
     /**
      * Lazy, so the host is built once, the first time reactHost is read, and reused after that.
      */
-    private val reactHostDelegate: ReactHost by lazy {
+    override val reactHost: ReactHost by lazy {
         ExpoReactHostFactory.getDefaultReactHost(
             applicationContext,
             PackageList(this).packages
         )
     }
-
-    override val reactHost: ReactHost
-        get() = reactHostDelegate
 
     override fun onCreate() {
         super.onCreate()
