@@ -109,14 +109,14 @@ internal class NoSpotiSessionPlayer(
       ): Window =
         super
           .getWindow(windowIndex, window, defaultPositionProjectionUs)
-          .also { highlightedWindow ->
-            if (highlightedWindow.durationUs == C.TIME_UNSET) {
+          .also { filledWindow ->
+            if (filledWindow.durationUs == C.TIME_UNSET) {
               // Milliseconds to microseconds: a 180000 ms track gives 180000000 µs.
-              highlightedWindow.durationUs = duration * 1_000
+              filledWindow.durationUs = duration * 1_000
             }
-            highlightedWindow.isSeekable = true
-            highlightedWindow.isDynamic = false
-            highlightedWindow.liveConfiguration = null
+            filledWindow.isSeekable = true
+            filledWindow.isDynamic = false
+            filledWindow.liveConfiguration = null
           }
     }
   }
