@@ -18,7 +18,7 @@ class MainActivity : ReactActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Set the theme to AppTheme BEFORE onCreate.
-    setTheme(R.style.AppTheme);
+    setTheme(R.style.AppTheme)
     // Null is passed instead of savedInstanceState, so the base activity restores no saved state
     // when it is recreated.
     super.onCreate(null)
